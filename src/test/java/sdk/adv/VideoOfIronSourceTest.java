@@ -50,10 +50,11 @@ public class VideoOfIronSourceTest {
         ActivityController<GalleryCollageActivity> gallery =
                 Robolectric.buildActivity(GalleryCollageActivity.class).setup().pause();
         assertFalse(VideoOfIronSource.showAdv(gallery.get()));
+        gallery.resume();
+        assertTrue(VideoOfIronSource.showAdv(gallery.get()));
 
         // a start as another process loads no config
         AppProcess.forgetConfigs();
-        gallery.resume();
         VideoOfIronSource.onCreated(gallery.get());
         assertTrue(AppProcess.log().endsWith("VideoOfIronSource.onCreated: null\n"));
     }
