@@ -42,7 +42,7 @@ public class VideoOfIronSourceTest {
     }
 
     @Test
-    public void nothingSetUpElsewhere() throws Exception {
+    public void setUpOnlyForGalleryWithConfigAndShownWhileResumed() throws Exception {
         mHelper = AppProcess.startMain(mApp);
         Robolectric.buildActivity(Activity.class).setup();
         assertFalse(AppProcess.log().contains("VideoOfIronSource.onCreated"));
