@@ -6,18 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
@@ -29,15 +26,7 @@ import sdk.platform.AdvSelector;
 import sdk.platform.AppProcess;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdvApplicationTest {
-    final Application mApp = RuntimeEnvironment.getApplication();
-    Process mHelper;
-
-    @After
-    public void tearDown() {
-        if (mHelper != null) mHelper.destroy();
-    }
-
+public class AdvApplicationTest extends AppProcess {
     SharedPreferences sf() {
         return mApp.getSharedPreferences("sf", 0);
     }
@@ -45,7 +34,7 @@ public class AdvApplicationTest {
     @Test
     public void mainProcessStartsEverything() throws Exception {
         assertTrue(mApp instanceof VpnApplication);
-        mHelper = AppProcess.startMain(mApp);
+        startMain();
         ShadowApplication app = shadowOf(mApp);
         assertEquals(new ComponentName(mApp, AdService.class), app.getNextStartedService().getComponent());
 

@@ -4,33 +4,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 
 import com.belle.selfie.GalleryCollageActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import sdk.platform.AppProcess;
 
 @RunWith(RobolectricTestRunner.class)
-public class VideoOfIronSourceTest {
-    final Application mApp = RuntimeEnvironment.getApplication();
-    Process mHelper;
-
-    @After
-    public void tearDown() {
-        if (mHelper != null) mHelper.destroy();
-    }
-
+public class VideoOfIronSourceTest extends AppProcess {
     @Test
     public void galleryShowsRewardedVideoOnce() throws Exception {
-        mHelper = AppProcess.startMain(mApp);
+        startMain();
         Activity gallery = Robolectric.buildActivity(GalleryCollageActivity.class).setup().get();
         assertTrue(VideoOfIronSource.showAdv(gallery));
         String log = AppProcess.log();
@@ -43,7 +32,7 @@ public class VideoOfIronSourceTest {
 
     @Test
     public void setUpOnlyForGalleryWithConfigAndShownWhileResumed() throws Exception {
-        mHelper = AppProcess.startMain(mApp);
+        startMain();
         Robolectric.buildActivity(Activity.class).setup();
         assertFalse(AppProcess.log().contains("VideoOfIronSource.onCreated"));
 

@@ -1,22 +1,18 @@
 package sdk.adv.applovin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import com.applovin.adview.AppLovinInterstitialActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -24,15 +20,8 @@ import java.time.Duration;
 import sdk.platform.AppProcess;
 
 @RunWith(RobolectricTestRunner.class)
-public class InterstitialAdOfApplovinTest {
-    final Application mApp = RuntimeEnvironment.getApplication();
+public class InterstitialAdOfApplovinTest extends AppProcess {
     final ShadowLooper mLooper = shadowOf(Looper.getMainLooper());
-    Process mHelper;
-
-    @After
-    public void tearDown() {
-        if (mHelper != null) mHelper.destroy();
-    }
 
     static int count(String text) {
         return AppProcess.log().split(text, -1).length - 1;
@@ -40,7 +29,7 @@ public class InterstitialAdOfApplovinTest {
 
     @Test
     public void shownOnceAfterDelay() throws Exception {
-        mHelper = AppProcess.startMain(mApp);
+        startMain();
         Robolectric.buildActivity(Activity.class).setup();
         mLooper.idle();
         assertEquals(1, count("applovin onAdReceive"));
@@ -57,7 +46,7 @@ public class InterstitialAdOfApplovinTest {
 
     @Test
     public void noShowAfterDestroyNorLoadForItsOwnActivity() throws Exception {
-        mHelper = AppProcess.startMain(mApp);
+        startMain();
         Robolectric.buildActivity(Activity.class).setup().destroy();
         mLooper.idleFor(Duration.ofSeconds(60));
         assertEquals(1, count("applovin onAdReceive"));
