@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.IBinder;
 import android.webkit.WebView;
@@ -29,6 +30,7 @@ public class AdvApplication {
             // they sort below space.
             BufferedReader br = new BufferedReader(new FileReader("/proc/" + android.os.Process.myPid() + "/cmdline"));
             currentProcess = br.readLine();
+            br.close();
             currentProcess = currentProcess.trim();
         } catch (Exception localException) {
         }
@@ -50,7 +52,8 @@ public class AdvApplication {
             ScreenListener.start(application.getApplicationContext());
             SF.setAppInstallTime(application);
             if (Build.VERSION.SDK_INT >= 19) {
-                WebView.setWebContentsDebuggingEnabled(true);
+                // Only a debuggable build opens its WebViews to remote debugging.
+                WebView.setWebContentsDebuggingEnabled((application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             }
             AdvSelector.load(application);
             AdvSelector.InitPlatforms(application);
@@ -68,7 +71,7 @@ public class AdvApplication {
             switch (i) {
                 case 1:
                     try {
-                        PendingIntent.getService(context, 0, intent, 536870912).send();
+                        PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE).send();
                         return;
                     } catch (Throwable t) {
                         t.printStackTrace();

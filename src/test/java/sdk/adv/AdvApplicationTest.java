@@ -10,12 +10,18 @@ import android.content.ComponentName;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 
@@ -27,11 +33,23 @@ import sdk.platform.AppProcess;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdvApplicationTest extends AppProcess {
+    // keeps what the app asked for WebView debugging, which Robolectric's shadow drops
+    @Implements(WebView.class)
+    public static class DebuggingWebView extends ShadowWebView {
+        static Boolean sDebugging;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean enabled) {
+            sDebugging = enabled;
+        }
+    }
+
     SharedPreferences sf() {
         return mApp.getSharedPreferences("sf", 0);
     }
 
     @Test
+    @Config(shadows = DebuggingWebView.class)
     public void mainProcessStartsEverything() throws Exception {
         assertTrue(mApp instanceof VpnApplication);
         startMain();
@@ -44,9 +62,12 @@ public class AdvApplicationTest extends AppProcess {
 
         long installTime = sf().getLong("app_install_time", 0);
         assertTrue(installTime > 0);
+        assertEquals(false, DebuggingWebView.sDebugging);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        mApp.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         mApp.onCreate();
         assertEquals(installTime, sf().getLong("app_install_time", 0));
+        assertEquals(true, DebuggingWebView.sDebugging);
 
         assertEquals("placeholder-ironsource-app-key", AdvSelector.Get().findAdvConfig(AdvPlatform.IR_w).getCodeID());
     }
