@@ -51,7 +51,7 @@ public class AdvApplication {
         if (isMain) {
             ScreenListener.start(application.getApplicationContext());
             SF.setAppInstallTime(application);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // Only a debuggable build opens its WebViews to remote debugging.
                 WebView.setWebContentsDebuggingEnabled((application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             }
@@ -86,7 +86,7 @@ public class AdvApplication {
 
                             public void onServiceDisconnected(ComponentName name) {
                             }
-                        }, 1);
+                        }, Context.BIND_AUTO_CREATE);
                         return;
                     } catch (Throwable t) {
                         t.printStackTrace();
