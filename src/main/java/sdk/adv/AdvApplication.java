@@ -32,7 +32,7 @@ public class AdvApplication {
             currentProcess = br.readLine();
             br.close();
             currentProcess = currentProcess.trim();
-        } catch (Exception localException) {
+        } catch (Exception ignored) {
         }
         return currentProcess;
     }

@@ -26,9 +26,9 @@ public class VideoOfIronSource {
     public static void onCreated(Activity activity) {
         if (isAdv(activity)) {
             // Without an IronSource config, nothing is registered or initialized.
-            AdvConfig CFG = AdvSelector.Get().findAdvConfig(AdvPlatform.IR_w);
-            Logger.e("adsdk", "VideoOfIronSource.onCreated: " + CFG);
-            if (CFG != null) {
+            AdvConfig config = AdvSelector.Get().findAdvConfig(AdvPlatform.IR_w);
+            Logger.e("adsdk", "VideoOfIronSource.onCreated: " + config);
+            if (config != null) {
                 // The listener is set before init so it is in place for any callback init
                 // triggers. Every callback only logs; rewards and failures lead to no action here.
                 IronSource.setRewardedVideoListener(
@@ -117,7 +117,7 @@ public class VideoOfIronSource {
                 );
                 // The config's code ID is passed as the app key. This runs every time the matched
                 // activity is created.
-                IronSource.init(activity, CFG.getCodeID());
+                IronSource.init(activity, config.getCodeID());
             }
         }
     }

@@ -95,10 +95,10 @@ public class InterstitialAdOfApplovin extends AdvDisplay implements
     protected boolean onAdvShow(Activity activity) {
         // getAndSet(null) takes the ad out, so each loaded ad is shown at most once, even if two
         // callers race.
-        AppLovinAd au = mCache.getAndSet(null);
-        if (au != null) {
-            AppLovinInterstitialAdDialog ad = getAd();
-            ad.showAndRender(au);
+        AppLovinAd ad = mCache.getAndSet(null);
+        if (ad != null) {
+            AppLovinInterstitialAdDialog dialog = getAd();
+            dialog.showAndRender(ad);
             return true;
         }
         return false;

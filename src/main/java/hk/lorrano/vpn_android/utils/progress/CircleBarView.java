@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class CircleBarView extends View {
-    private Paint rPaint, progressPaint;
+    private Paint rectPaint, progressPaint;
 
     public CircleBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -17,9 +17,9 @@ public class CircleBarView extends View {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        rPaint = new Paint();
-        rPaint.setStyle(Paint.Style.STROKE);
-        rPaint.setColor(Color.RED);
+        rectPaint = new Paint();
+        rectPaint.setStyle(Paint.Style.STROKE);
+        rectPaint.setColor(Color.RED);
 
         progressPaint = new Paint();
         progressPaint.setStyle(Paint.Style.STROKE);
@@ -36,6 +36,6 @@ public class CircleBarView extends View {
         // Sweeps 270 degrees clockwise from three o'clock; false leaves the arc open instead of
         // drawing a pie slice.
         canvas.drawArc(rectF, 0, 270, false, progressPaint);
-        canvas.drawRect(rectF, rPaint);
+        canvas.drawRect(rectF, rectPaint);
     }
 }

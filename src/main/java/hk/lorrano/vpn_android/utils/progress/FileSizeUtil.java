@@ -104,15 +104,15 @@ public class FileSizeUtil {
     public static long getTotalMemorySize(Context ctx) {
         long size = 0;
         try {
-            FileReader localFileReader = new FileReader(
+            FileReader fileReader = new FileReader(
                     "/proc/meminfo");
-            BufferedReader localBufferedReader = new BufferedReader(
-                    localFileReader, 2048);
+            BufferedReader reader = new BufferedReader(
+                    fileReader, 2048);
             // Only the first line of /proc/meminfo is read, and it is expected to hold the
             // MemTotal entry.
-            String line = localBufferedReader.readLine();
+            String line = reader.readLine();
             line = line.substring(line.indexOf("MemTotal:"));
-            localBufferedReader.close();
+            reader.close();
             // Every non-digit is stripped, so "MemTotal:  3903212 kB" becomes "3903212". The value
             // is in kB, and multiplying by 1024L keeps the product in long.
             line = line.replaceAll("\\D+", "");
